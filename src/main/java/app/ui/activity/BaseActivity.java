@@ -1,0 +1,69 @@
+package app.ui.activity;
+
+import a.b.k.l;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+@SuppressLint("Registered")
+public class BaseActivity extends l implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v){
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ProgressDialog mProgressDialog = new ProgressDialog(this);
+        mProgressDialog.setCancelable(false);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+
+
+
+
+    public void hideKeyboard(){
+        // getCurrentFocus returns null when no view has focus. In that case there is no window
+        // token and nothing is hidden.
+        View v = this.getCurrentFocus();
+        if (v != null) {
+            InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+        }
+    }
+
+    public l getActivityBase() {
+        return this;
+    }
+
+    @Override
+    public boolean x() {
+        onBackPressed();
+        return true;
+    }
+
+    /**
+     * findViewById returns null for an id missing from the current layout, which makes this throw
+     * NullPointerException. Call it only after setContentView.
+     */
+    public void setClickListenerById(int i) {
+        findViewById(i).setOnClickListener(this);
+    }
+
+    public void hideKeyboardAndGoBack() {
+        hideKeyboard();
+        onBackPressed();
+    }
+
+
+}

@@ -1,0 +1,93 @@
+package app.ui.list;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.Ringtone;
+import app.ringtone.util.PlaybackListener;
+
+import com.EvdaLor.iPhoneRingtones11.R;
+import com.EvdaLor.iPhoneRingtones11.activities.MainActivity;
+import com.EvdaLor.iPhoneRingtones11.activities.RTDtlsActivity;
+import com.jackandphantom.circularprogressbar.CircleProgressbar;
+
+import java.util.ArrayList;
+
+public class RingtoneAdapter extends RecyclerView.f<RingtoneAdapter.RingtoneViewHolder> implements PlaybackListener {
+    public MainActivity activity;
+
+    public ArrayList<Ringtone> ringtones;
+
+    public RingtoneAdapter(MainActivity activity, ArrayList<Ringtone> ringtones) {
+        this .activity = activity;
+        this .ringtones = ringtones;
+    }
+
+    @Override
+    public int a() {
+        // A null list counts as empty, so the adapter can be created before its data arrives.
+        if (this.ringtones == null) {
+            return 0;
+        }
+        return this.ringtones.size();
+    }
+
+    public final void openDetails(Ringtone ringtone) {
+        // Playback in the list is paused shortly after the details screen is started
+        new Handler().postDelayed(new ListRefreshTask(this), 20);
+        Intent intent = new Intent(this.activity, RTDtlsActivity.class);
+        // Ringtone must be Serializable or Parcelable to be stored as the "item" extra.
+        intent.putExtra("item", ringtone);
+        this.activity.startActivity(intent);
+    }
+
+    public void updateProgress(int index, int progress) {
+        try {
+            // Indices at or beyond the list size are ignored. A negative index throws, and the
+            // catch below swallows the exception.
+            if (a() > index) {
+                this.ringtones.get(index).index = progress;
+                a_5.a(index, 1);
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public class RingtoneViewHolder extends RecyclerView.c0 implements View.OnClickListener {
+        public RelativeLayout layout;
+        public ImageView playButton;
+        public CircleProgressbar audioProgress;
+        public TextView nameText;
+        public TextView timeText;
+        public ImageView menuButton;
+
+        @Override
+        public void onClick(View view) {
+            // Clicks from the menu button are ignored here; every other clicked view calls
+            // playSong.
+            if (view.getId() != R.id.btnMenu) {
+                RingtoneAdapter.this.activity.playSong(k());
+            }
+        }
+
+        @SuppressLint("WrongViewCast")
+        public RingtoneViewHolder(View itemView) {
+            super(itemView);
+            layout = (RelativeLayout) itemView.findViewById(R.id.layoutBody);
+            playButton = (ImageView) itemView.findViewById(R.id.btnPlay);
+            audioProgress = (CircleProgressbar) itemView.findViewById(R.id.btnAudioProgress);
+            nameText = (TextView) itemView.findViewById(R.id.tvName);
+            timeText = (TextView) itemView.findViewById(R.id.tvTime);
+            menuButton = (ImageView) itemView.findViewById(R.id.btnMenu);
+            this.layout.setOnClickListener(this);
+        }
+    }
+}

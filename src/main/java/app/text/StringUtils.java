@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.c.b.a.h.a.um1;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import java.util.LinkedHashMap;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -63,7 +65,7 @@ public class StringUtils {
      * Mutates sb as well as returning its text.
      */
     public static String appendViewDescription(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.l());
+        sb.append(recyclerView.toString());
         return sb.toString();
     }
 
@@ -98,8 +100,8 @@ public class StringUtils {
     /**
      * The parcel is recycled after reading and must not be used afterwards.
      */
-    public static c.c.b.a.e.a_2 readInterfaceAndRecycle(Parcel parcel) {
-        c.c.b.a.e.a_2 strongInterface = c.c.b.a.e.a_2.a_3.a(parcel.readStrongBinder());
+    public static IObjectWrapper readInterfaceAndRecycle(Parcel parcel) {
+        IObjectWrapper strongInterface = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return strongInterface;
     }

@@ -1,6 +1,6 @@
 package app.ui.activity;
 
-import a.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 @SuppressLint("Registered")
-public class BaseActivity extends l implements View.OnClickListener {
+public class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v){
@@ -42,12 +42,12 @@ public class BaseActivity extends l implements View.OnClickListener {
         }
     }
 
-    public l getActivityBase() {
+    public AppCompatActivity getActivityBase() {
         return this;
     }
 
     @Override
-    public boolean x() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

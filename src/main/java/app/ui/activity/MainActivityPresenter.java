@@ -1,8 +1,9 @@
 package app.ui.activity;
 
 import com.EvdaLor.iPhoneRingtones11.activities.MainActivity;
+import com.google.android.gms.ads.AdListener;
 
-public class MainActivityPresenter extends c.c.b.a.a.b_2 {
+public class MainActivityPresenter extends AdListener {
 
     /**
      * The activity argument is not stored, and every override here does nothing.
@@ -12,16 +13,16 @@ public class MainActivityPresenter extends c.c.b.a.a.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
 
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
 
     }
 }

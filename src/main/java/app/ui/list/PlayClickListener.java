@@ -5,6 +5,7 @@ import android.view.View;
 import app.model.Ringtone;
 
 import com.EvdaLor.iPhoneRingtones11.activities.MainActivity;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * There is one listener per row, bound to a single ringtone. It reads the static
@@ -23,14 +24,14 @@ public class PlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Show the interstitial if it is ready, otherwise open the details right away
-        if (MainActivity.interstitialAd.a_5.b()) {
-            MainActivity.interstitialAd.a_5.c();
+        if (MainActivity.interstitialAd.isLoaded()) {
+            MainActivity.interstitialAd.show();
         } else {
             adapter.openDetails(ringtone);
         }
-        MainActivity.interstitialAd.a(new c.c.b.a.a.b_2() {
+        MainActivity.interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 adapter.openDetails(ringtone);
             }
         });

@@ -1,6 +1,5 @@
 package com.EvdaLor.iPhoneRingtones11.activities;
 
-import a.b.k.l;
 import a.b.k.v;
 
 import android.Manifest;
@@ -31,6 +30,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.model.Ringtone;
 import app.ringtone.util.DismissListener;
 import app.ringtone.util.RingtoneLoader;
@@ -39,10 +42,11 @@ import app.ui.activity.BaseActivity;
 import app.ui.activity.DetailsRefreshTask;
 import app.ui.activity.HideSuccessBannerTask;
 import app.ui.activity.HideSuccessMessageTask;
-import c.c.b.a.a.e;
-import c.c.b.a.a.f;
 
 import com.EvdaLor.iPhoneRingtones11.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.jackandphantom.circularprogressbar.CircleProgressbar;
 
 import java.io.File;
@@ -65,7 +69,7 @@ public class RTDtlsActivity extends BaseActivity implements OnCompletionListener
 	public int playState;
 	public CircleProgressbar progressBar;
 	public FrameLayout adContainer;
-	public f adView;
+	public AdView adView;
 	 public Handler handler = new Handler();
     public final ArrayList<View> optionViews = new ArrayList<>();
     
@@ -98,7 +102,7 @@ public void onCreate(Bundle arg0)
 	selectedRingtone = (Ringtone) b.getSerializable("item");
 	
 	 adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
-	adView = new f(this);
+	adView = new AdView(this);
 	    adView.setAdUnitId(getString(R.string.banner_home_footer));
 	    adContainer.addView(adView);        
 	    // Runs before the first layout pass, so the container width is still 0 here and the
@@ -149,7 +153,7 @@ private void setAnimation() {
 }
  public void loadAd()
     {        
-   	  c.c.b.a.a.d adRequest = new c.c.b.a.a.d.a_2().a();
+   	  AdRequest adRequest = new AdRequest.Builder().build();
 
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -167,9 +171,9 @@ private void setAnimation() {
 
         // Converts pixels to dp, e.g. 1080 px at density 3.0 gives 360.
         int adWidth = (int) (adWidthPixels / density);
-   	      e adSize = e.a (this , adWidth);
+   	      AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
    	  adView.setAdSize(adSize);     
-         adView.a(adRequest); 
+         adView.loadAd(adRequest); 
     }
 
 	@Override
@@ -225,7 +229,7 @@ private void setAnimation() {
 	public void onBackPressed() {
 		 // super is not called, so Back does not finish this activity. MainActivity is started on
 		 // top of it with the same ringtone under "item".
-		 f.a();
+		 AdView.a();
 		final Ringtone r = selectedRingtone;
 		new Handler().postDelayed(new DetailsRefreshTask(this),20L);
 		Intent launchNewIntent = new Intent(this, MainActivity.class);
@@ -451,14 +455,14 @@ private void setAnimation() {
 			break;
 		case 2:
 			boolean permissionGranted = false;
-			l activity = getActivityBase();
+			AppCompatActivity activity = getActivityBase();
 			// Request code 47 is matched in onRequestPermissionsResult, which opens the picker
 			// once access is granted.
-			int hasReadContactPermission = a.g.e.a_2.a(activity, Manifest.permission.READ_CONTACTS);
+			int hasReadContactPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS);
 			if (hasReadContactPermission == PackageManager.PERMISSION_GRANTED) {
 				permissionGranted = true;
 			} else {
-				a.g.d.a_2.a(activity, new String[] { Manifest.permission.READ_CONTACTS },
+				ActivityCompat.requestPermissions(activity, new String[] { Manifest.permission.READ_CONTACTS },
 						47);
 			}
 

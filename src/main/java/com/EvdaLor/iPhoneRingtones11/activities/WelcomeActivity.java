@@ -1,6 +1,6 @@
 package com.EvdaLor.iPhoneRingtones11.activities;
 
-import a.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Build;
@@ -19,7 +19,7 @@ import com.jackandphantom.circularprogressbar.CircleProgressbar;
  * Splash screen. It starts a countdown timer and a background loader, then hands over to
  * MainActivity.
  */
-public class WelcomeActivity extends l {
+public class WelcomeActivity extends AppCompatActivity {
      public CircleProgressbar progressBar;
         @Override
         public void onCreate(Bundle savedInstanceState) {

@@ -3,7 +3,9 @@ package app.ui.list;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Handler;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Ringtone;
 import app.ringtone.util.PlaybackListener;
+import app.ringtone.util.RingtoneLoader;
 
 import com.EvdaLor.iPhoneRingtones11.R;
 import com.EvdaLor.iPhoneRingtones11.activities.MainActivity;
@@ -20,7 +23,7 @@ import com.jackandphantom.circularprogressbar.CircleProgressbar;
 
 import java.util.ArrayList;
 
-public class RingtoneAdapter extends RecyclerView.f<RingtoneAdapter.RingtoneViewHolder> implements PlaybackListener {
+public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.RingtoneViewHolder> implements PlaybackListener {
     public MainActivity activity;
 
     public ArrayList<Ringtone> ringtones;
@@ -31,12 +34,39 @@ public class RingtoneAdapter extends RecyclerView.f<RingtoneAdapter.RingtoneView
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as empty, so the adapter can be created before its data arrives.
         if (this.ringtones == null) {
             return 0;
         }
         return this.ringtones.size();
+    }
+
+    @Override
+    public RingtoneViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ringtone, parent, false);
+        return new RingtoneViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(RingtoneViewHolder holder, int position) {
+        Ringtone ringtone = this.ringtones.get(position);
+        holder.nameText.setText(ringtone.title);
+        holder.timeText.setText(RingtoneLoader.formatDuration(this.activity, ringtone.getDurationSeconds()));
+        // "0" means DurationLoader has not reached this ringtone yet, so it is read here instead.
+        if ("0".equals(ringtone.duration)) {
+            new Thread(new DurationUpdateTask(this, ringtone, holder.timeText)).start();
+        }
+        // The playing state comes from the ringtone's own selected flag and index.
+        if (ringtone.selected) {
+            holder.audioProgress.setVisibility(View.VISIBLE);
+            holder.audioProgress.setProgress(ringtone.index);
+            holder.playButton.setImageResource(R.drawable.pause_btn);
+        } else {
+            holder.audioProgress.setVisibility(View.INVISIBLE);
+            holder.playButton.setImageResource(R.drawable.play_btn);
+        }
+        holder.menuButton.setOnClickListener(new PlayClickListener(this, ringtone));
     }
 
     public final void openDetails(Ringtone ringtone) {
@@ -52,16 +82,16 @@ public class RingtoneAdapter extends RecyclerView.f<RingtoneAdapter.RingtoneView
         try {
             // Indices at or beyond the list size are ignored. A negative index throws, and the
             // catch below swallows the exception.
-            if (a() > index) {
+            if (getItemCount() > index) {
                 this.ringtones.get(index).index = progress;
-                a_5.a(index, 1);
+                notifyItemChanged(index);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
     }
 
-    public class RingtoneViewHolder extends RecyclerView.c0 implements View.OnClickListener {
+    public class RingtoneViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public RelativeLayout layout;
         public ImageView playButton;
         public CircleProgressbar audioProgress;
@@ -74,7 +104,7 @@ public class RingtoneAdapter extends RecyclerView.f<RingtoneAdapter.RingtoneView
             // Clicks from the menu button are ignored here; every other clicked view calls
             // playSong.
             if (view.getId() != R.id.btnMenu) {
-                RingtoneAdapter.this.activity.playSong(k());
+                RingtoneAdapter.this.activity.playSong(getAdapterPosition());
             }
         }
 

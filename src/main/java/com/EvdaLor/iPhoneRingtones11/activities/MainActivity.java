@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity implements MediaPlayer.OnCompleti
             RingtoneLoader.instance = new RingtoneLoader();
         }
         songs.addAll(RingtoneLoader.instance.loadRingtones(getApplicationContext()));
-        adapter.items = songs;
+        adapter.ringtones = songs;
         adapter.notifyDataSetChanged();
     }
 
@@ -255,6 +255,8 @@ public class MainActivity extends BaseActivity implements MediaPlayer.OnCompleti
                     playPauseButton.setImageResource(R.drawable.play_btn);
                     seekBar.setProgress(0);
                     current.index = 0;
+                    // playSong deselects the previous song before releasing; its row is redrawn here.
+                    adapter.notifyDataSetChanged();
                     break;
                 case 1:
                     titleView.setText(current.title);
@@ -466,7 +468,7 @@ public class MainActivity extends BaseActivity implements MediaPlayer.OnCompleti
                 openDeveloperPage();
                 break;
             case R.id.btnShare:
-                v.k();
+                a.b.k.v.k();
                 break;
             case R.id.btnNext:
                 skipTrack(true);

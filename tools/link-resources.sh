@@ -19,7 +19,7 @@ for scope in main test; do
         mkdir -p "$dir"
         unzip -q "$aar" -d "$dir"
         for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-            [ -e "$jar" ] && unzip -qq -o "$jar" -d "$classes" -x 'META-INF/*'
+            [ -e "$jar" ] && unzip -q -o "$jar" -d "$classes"
         done
         if [ "$scope" = main ]; then
             [ -d "$dir/res" ] && res_args+=(-S "$dir/res")

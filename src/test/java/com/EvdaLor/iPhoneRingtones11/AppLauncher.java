@@ -83,9 +83,6 @@ public class AppLauncher {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }
             intent = shadowOf(activity).getNextStartedActivity();
-            if (intent == null) {
-                print(activity);
-            }
         }
     }
 

@@ -2,12 +2,9 @@ package com.EvdaLor.iPhoneRingtones11;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.media.MediaMetadataRetriever;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +19,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import javazoom.jl.decoder.Bitstream;
-import javazoom.jl.decoder.Header;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -34,8 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.util.DataSource;
 
 /**
  * Starts the app under Robolectric and does the device's part only: it reads each tone's length
@@ -61,16 +55,12 @@ public class AppLauncher {
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         for (Field raw : R.raw.class.getFields()) {
-            Uri uri = Uri.parse("android.resource://" + app.getPackageName() + "/raw/" + raw.getName());
             try (InputStream in = app.getResources().openRawResource(raw.getInt(null))) {
                 int size = in.available();
-                Header header = new Bitstream(in).readFrame();
-                ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, uri),
-                        MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf((int) header.total_ms(size)));
+                Host.tone(raw.getName(), (int) new Bitstream(in).readFrame().total_ms(size));
             }
         }
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Host.allowStorage();
 
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         while (intent != null) {

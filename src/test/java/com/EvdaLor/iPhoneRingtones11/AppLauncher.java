@@ -77,7 +77,7 @@ public class AppLauncher {
     }
 
     private static void print(Activity activity) {
-        System.out.println("== " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finishing)" : ""));
+        System.out.println("== " + activity.getClass().getSimpleName());
         print(activity.getWindow().getDecorView());
     }
 

@@ -82,6 +82,7 @@ public class MainActivityTest {
         activity.onRequestPermissionsResult(44, request.requestedPermissions, new int[] {0, 0});
         activity.onRequestPermissionsResult(45, request.requestedPermissions, new int[0]);
         activity.onRequestPermissionsResult(45, request.requestedPermissions, new int[] {-1, 0});
+        activity.onRequestPermissionsResult(45, request.requestedPermissions, new int[] {0, -1});
         assertEquals(0, activity.songs.size());
         activity.onRequestPermissionsResult(45, request.requestedPermissions, new int[] {0, 0});
         assertEquals(46, activity.songs.size());

@@ -506,7 +506,7 @@ public class MainActivity extends BaseActivity implements MediaPlayer.OnCompleti
                     }
                     grants.put(permissions[i], Integer.valueOf(grantResults[i]));
                 }
-                if ((((Integer)grants.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == 0) && (((Integer)grants.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == 0)) {
+                if ((((Integer)grants.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == 0) && (((Integer)grants.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() == 0)) {
                     loadSongs();
                 }
             }

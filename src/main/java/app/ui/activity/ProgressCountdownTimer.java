@@ -16,8 +16,8 @@ public class ProgressCountdownTimer extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         // Progress is computed against a fixed two-second splash duration
         long totalDuration = 2000;
-        // Example: 1500 ms left gives (2000 - 1500) * 100 / 2000 = 25. This assumes the timer was
-        // built with a 2000 ms duration; any other duration skews the percentage.
+        // Example: 1500 ms left gives (2000 - 1500) * 100 / 2000 = 25. WelcomeActivity builds the
+        // timer with this same 2000 ms duration; any other duration would skew the percentage.
         int elapsedProgress = (int) (((totalDuration - millisUntilFinished) * 100) / totalDuration);
         activity.progressBar.setProgress(elapsedProgress);
     }

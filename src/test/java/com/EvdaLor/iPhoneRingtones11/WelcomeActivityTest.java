@@ -24,14 +24,14 @@ public class WelcomeActivityTest {
     @Test
     public void circleFillsThenMainStartsAndBackIsIgnored() {
         WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        assertEquals(25, (int) activity.progressBar.getProgress());
+        assertEquals(0, (int) activity.progressBar.getProgress());
         idle(600);
-        assertEquals(55, (int) activity.progressBar.getProgress());
+        assertEquals(30, (int) activity.progressBar.getProgress());
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        idle(1000);
+        idle(1400);
         assertEquals(100, (int) activity.progressBar.getProgress());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

@@ -26,7 +26,7 @@ public class WelcomeActivity extends AppCompatActivity {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_welcome);
             progressBar = (CircleProgressbar)findViewById(R.id.progressView);
-            new ProgressCountdownTimer(this,1500, 100).start();
+            new ProgressCountdownTimer(this,2000, 100).start();
             new Thread(new WelcomeLoaderTask(this)).start();
             Window window = getWindow();
             // FLAG_LAYOUT_NO_LIMITS is applied only on KitKat and later. It lets the window draw

@@ -27,7 +27,7 @@ public class DataCollectionState {
         appContext =
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !ContextCompat.isDeviceProtectedStorage(context) ? maybeGetDeviceContext(context) : context;
         // The file name ends in persistenceKey, so each key gets its own preference file.
-        prefs = context.getSharedPreferences("com.google.firebase.common.prefs:" + persistenceKey, 0);
+        prefs = appContext.getSharedPreferences("com.google.firebase.common.prefs:" + persistenceKey, 0);
 
         boolean enabled = true;
         // A value written earlier takes precedence over the manifest.

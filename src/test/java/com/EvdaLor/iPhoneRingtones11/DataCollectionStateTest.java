@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import app.datacollection.DataCollectionState;
@@ -31,9 +32,12 @@ public class DataCollectionStateTest {
                 .applicationInfo.metaData = metaData;
         assertFalse(enabled());
 
-        app().getSharedPreferences("com.google.firebase.common.prefs:app", 0).edit().putBoolean(KEY, true).commit();
+        // The flag is kept in device-protected storage.
+        SharedPreferences stored = app().createDeviceProtectedStorageContext()
+                .getSharedPreferences("com.google.firebase.common.prefs:app", 0);
+        stored.edit().putBoolean(KEY, true).commit();
         assertTrue(enabled());
-        app().getSharedPreferences("com.google.firebase.common.prefs:app", 0).edit().putBoolean(KEY, false).commit();
+        stored.edit().putBoolean(KEY, false).commit();
         assertFalse(enabled());
     }
 }

@@ -19,6 +19,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -45,9 +46,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,9 +112,13 @@ public class RTDtlsActivityTest {
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, contacts);
     }
 
-    private RTDtlsActivity start() {
+    private ActivityController<RTDtlsActivity> open() {
         Intent intent = new Intent(app(), RTDtlsActivity.class).putExtra("item", apex);
-        return Robolectric.buildActivity(RTDtlsActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(RTDtlsActivity.class, intent).setup();
+    }
+
+    private RTDtlsActivity start() {
+        return open().get();
     }
 
     private static byte[] rawApex() throws Exception {
@@ -127,7 +134,8 @@ public class RTDtlsActivityTest {
 
     @Test
     public void showsTheToneAndPlaysPausesAndCompletes() {
-        RTDtlsActivity activity = start();
+        ActivityController<RTDtlsActivity> screen = open();
+        RTDtlsActivity activity = screen.get();
         assertEquals("Apex", ((TextView) activity.findViewById(R.id.tvName)).getText().toString());
         assertEquals("1:05", ((TextView) activity.findViewById(R.id.tvTime)).getText().toString());
         assertEquals(R.drawable.play_ic_big, image(activity.playPauseButton));
@@ -147,6 +155,11 @@ public class RTDtlsActivityTest {
         idle(1500);
         assertEquals(R.drawable.play_ic_big, image(activity.playPauseButton));
         assertEquals(0, (int) activity.progressBar.getProgress());
+
+        playPause.performClick();
+        MediaPlayer player = activity.mediaPlayer;
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test
@@ -174,6 +187,22 @@ public class RTDtlsActivityTest {
             idle(1000);
             assertEquals(View.GONE, activity.findViewById(R.id.successful_set).getVisibility());
         }
+    }
+
+    @Test
+    public void aToneThatCannotBeCopiedIsNotReportedAsSet() {
+        Host.allowStorage();
+        allowWriteSettings(AppOpsManager.MODE_ALLOWED);
+        apex.fileName = "gone";
+        RTDtlsActivity activity = start();
+        activity.findViewById(R.id.btnOption1).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.successful_set).getVisibility());
+
+        activity.onActivityResult(2115, RTDtlsActivity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
+        assertNull(contacts.updated);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(0, media.inserted.size());
     }
 
     @Test

@@ -318,7 +318,12 @@ public class MainActivity extends BaseActivity implements MediaPlayer.OnCompleti
             }
             catch (Exception e)
             {
-                // playback failed; the UI below shows the state reached so far
+                // playback failed; an unprepared player is let go, so the next tap builds a new one
+                if (mediaPlayer != null)
+                {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
             }
             // If any step above threw, playbackState is still 0 from releasePlayer, so the song
             // shows as stopped.
@@ -447,8 +452,12 @@ public class MainActivity extends BaseActivity implements MediaPlayer.OnCompleti
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         String str = "market://details?id=" + getPackageName();
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri
-                                .parse(str)));
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri
+                                    .parse(str)));
+                        } catch (ActivityNotFoundException e) {
+                            // No installed app handles the store link; the app still closes below.
+                        }
                         dialog.cancel();
                         System.exit(0);
                     }

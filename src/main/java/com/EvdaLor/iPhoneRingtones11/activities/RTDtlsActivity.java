@@ -289,6 +289,11 @@ private void setAnimation() {
 			startProgressUpdates();
 
 		} catch (Exception e) {
+			// An unprepared player is let go, so the next tap starts over instead of resuming it.
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+				mediaPlayer = null;
+			}
 		}
 
 		updatePlayPauseIcon();
@@ -322,6 +327,16 @@ private void setAnimation() {
 		// Removing first keeps repeated calls from running two update loops at once.
 		handler.removeCallbacks(progressUpdater);
 		handler.postDelayed(progressUpdater, 100);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The preview stops with the screen, and its player is freed.
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 	}
 
 	public void onCompletion(MediaPlayer arg0) {
@@ -401,10 +416,10 @@ private void setAnimation() {
 				projDir.mkdirs();
 				try {
 					File fileToWrite = new File(projDir, selectedRingtone.getMp3Name());
-					FileOutputStream fos = new FileOutputStream(fileToWrite);
-					try {
-						InputStream in = getResources()
-								.openRawResource(selectedRingtone.getResourceId(getActivityBase()));
+					// Both streams are also closed when a step below throws.
+					try (FileOutputStream fos = new FileOutputStream(fileToWrite);
+							InputStream in = getResources()
+									.openRawResource(selectedRingtone.getResourceId(getActivityBase()))) {
 						RingtoneLoader.copyStream(in, fos);
 						in.close();
 						fos.flush();
@@ -429,17 +444,19 @@ private void setAnimation() {
 						RingtoneManager.setActualDefaultRingtoneUri(getActivityBase(), type, newUri);
 					} catch (final Exception e) {
 						e.printStackTrace();
+						return;
 					}
 				} catch (final Exception e) {
 					e.printStackTrace();
+					return;
 				}
 				
 				SharedPreferences lockPref = getSharedPreferences("MyPref", MODE_PRIVATE);
 
 				SharedPreferences.Editor preferencesEditor = lockPref.edit();
 
-				// Both branches show the same success view. The "valide" flag only picks which
-				// task runs after 1000 ms.
+				// Reached only when the tone was assigned. Both branches show the same success view.
+				// The "valide" flag only picks which task runs after 1000 ms.
 				boolean isSubscribed = lockPref.getBoolean("valide", false);
 				if (!isSubscribed) {
 					findViewById(R.id.successful_set).setVisibility(View.VISIBLE);
@@ -520,6 +537,11 @@ private void setAnimation() {
                 projDir.mkdirs();
                 try {
                     File fileToWrite = new File(projDir, selectedRingtone.getMp3Name());
+                    // The tone is written first, so that the media row below records its size.
+                    try (FileOutputStream fos = new FileOutputStream(fileToWrite);
+                         InputStream in = getResources().openRawResource(selectedRingtone.getResourceId(getActivityBase()))) {
+                        RingtoneLoader.copyStream(in, fos);
+                    }
 
                     ContentValues cv = new ContentValues();
                     String absPath = fileToWrite.getAbsolutePath();
@@ -539,13 +561,7 @@ private void setAnimation() {
 
                     Uri ringtoneMedia = getContentResolver().insert(mainuri, cv);
 
-                    FileOutputStream fos = new FileOutputStream(fileToWrite);
                     try {
-                        InputStream in = getResources().openRawResource(selectedRingtone.getResourceId(getActivityBase()));
-                        RingtoneLoader.copyStream(in, fos);
-                        in.close();
-                        fos.flush();
-                        fos.close();
                         // Only the first row of the picked contact is used. Its _ID builds the
                         // contact URI that receives CUSTOM_RINGTONE.
                         Cursor c = managedQuery(uri, new String[] { ContactsContract.Data._ID, ContactsContract.PhoneLookup.DISPLAY_NAME,
@@ -568,8 +584,8 @@ private void setAnimation() {
 
                             getContentResolver().update(contactUri, contactValues, null, null);
                         }
-                    }catch (final Exception e) { e.printStackTrace(); }
-                }catch (final Exception e) { e.printStackTrace(); }
+                    }catch (final Exception e) { e.printStackTrace(); return; }
+                }catch (final Exception e) { e.printStackTrace(); return; }
                 Toast.makeText(this, "SuccessFully Assign", Toast.LENGTH_SHORT).show();
             }
         }

@@ -1,12 +1,12 @@
 package app.text;
 
-import a.b.k.v;
-
 import android.os.Parcel;
 import android.os.RemoteException;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.ringtone.util.AppUtils;
 
 import c.c.b.a.h.a.um1;
 
@@ -26,11 +26,12 @@ public class StringUtils {
     }
 
     /**
-     * Each value is passed with its paired string to v.a before extend is stored under name.
+     * Each value is passed with its paired string to AppUtils.checkNotNull before extend is stored
+     * under name.
      */
     public static void putChecked(String str, String str2, um1 key1, String str3, LinkedHashMap map, String name, um1 extend) {
-        v.a((Object) str, str2);
-        v.a(key1, str3);
+        AppUtils.checkNotNull(str, str2);
+        AppUtils.checkNotNull(key1, str3);
         map.put(name, extend);
     }
 
@@ -110,7 +111,7 @@ public class StringUtils {
      * The returned exception carries neither key nor cause.
      */
     public static RemoteException createRemoteException(String key, Throwable extend) {
-        v.c(key, extend);
+        AppUtils.logError(key, extend);
         return new RemoteException();
     }
 

@@ -1,7 +1,5 @@
 package com.EvdaLor.iPhoneRingtones11.activities;
 
-import a.b.k.v;
-
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -32,6 +30,7 @@ import app.ui.activity.BaseActivity;
 import app.ui.activity.MainActivityPresenter;
 import app.ui.list.RingtoneAdapter;
 import app.model.Ringtone;
+import app.ringtone.util.AppUtils;
 import app.ringtone.util.RingtoneLoader;
 
 import com.google.android.gms.ads.AdListener;
@@ -477,7 +476,7 @@ public class MainActivity extends BaseActivity implements MediaPlayer.OnCompleti
                 openDeveloperPage();
                 break;
             case R.id.btnShare:
-                a.b.k.v.k();
+                AppUtils.shareApp();
                 break;
             case R.id.btnNext:
                 skipTrack(true);

@@ -1,7 +1,5 @@
 package com.EvdaLor.iPhoneRingtones11.activities;
 
-import a.b.k.v;
-
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -35,6 +33,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import app.model.Ringtone;
+import app.ringtone.util.AppUtils;
 import app.ringtone.util.DismissListener;
 import app.ringtone.util.RingtoneLoader;
 import app.ringtone.util.WriteSettingsListener;
@@ -201,7 +200,7 @@ private void setAnimation() {
 		case R.id.btnShare:
 			
 			try {
-				a.b.k.v.k();
+				AppUtils.shareApp();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -1,4 +1,4 @@
-package a.b.k;
+package app.ringtone.util;
 
 import android.content.Context;
 import android.content.Intent;
@@ -8,14 +8,14 @@ import com.EvdaLor.iPhoneRingtones11.R;
 import com.EvdaLor.iPhoneRingtones11.utility.AppController;
 
 /**
- * Static helpers that the app's classes call by these short names.
+ * Static helpers that the app's classes share.
  */
-public final class v {
+public final class AppUtils {
 
     /**
      * Throws NullPointerException carrying name when value is null.
      */
-    public static void a(Object value, String name) {
+    public static void checkNotNull(Object value, String name) {
         if (value == null) {
             throw new NullPointerException(name);
         }
@@ -24,15 +24,15 @@ public final class v {
     /**
      * Logs the message and the throwable at error level.
      */
-    public static void c(String message, Throwable thrown) {
-        Log.e("v", message, thrown);
+    public static void logError(String message, Throwable thrown) {
+        Log.e("AppUtils", message, thrown);
     }
 
     /**
      * Shares the app's store page as plain text through a chooser. It starts from the application
      * context, so the chooser needs its own task.
      */
-    public static void k() {
+    public static void shareApp() {
         Context applicationContext = AppController.getInstance().getApplicationContext();
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");

@@ -17,49 +17,49 @@ import java.util.LinkedHashMap;
 import org.xmlpull.v1.XmlPullParser;
 
 public class StringUtils {
-    public static String buildString(int i, String st, String str, String name, String extend) {
+    public static String buildString(int capacity, String first, String second, String third, String fourth) {
         // The int only sets initial capacity and never limits length. The same applies to the
         // other builders here.
-        StringBuilder sb = new StringBuilder(i);
-        sb.append(st).append(str).append(name).append(extend);
+        StringBuilder sb = new StringBuilder(capacity);
+        sb.append(first).append(second).append(third).append(fourth);
         return sb.toString();
     }
 
     /**
-     * Each value is passed with its paired string to AppUtils.checkNotNull before extend is stored
-     * under name.
+     * Each value is passed with its paired name to AppUtils.checkNotNull before value is stored
+     * under key.
      */
-    public static void putChecked(String str, String str2, um1 key1, String str3, LinkedHashMap map, String name, um1 extend) {
-        AppUtils.checkNotNull(str, str2);
-        AppUtils.checkNotNull(key1, str3);
-        map.put(name, extend);
+    public static void putChecked(String first, String firstName, um1 second, String secondName, LinkedHashMap map, String key, um1 value) {
+        AppUtils.checkNotNull(first, firstName);
+        AppUtils.checkNotNull(second, secondName);
+        map.put(key, value);
     }
 
-    public static StringBuilder startStringBuilder(String uri) {
-        return new StringBuilder().append(uri);
+    public static StringBuilder startStringBuilder(String text) {
+        return new StringBuilder().append(text);
     }
 
-    public static StringBuilder newStringBuilder(int value, String param, String param_2, String param_3, String param_4) {
-        StringBuilder sb = new StringBuilder(value);
-        sb.append(param).append(param_2).append(param_3).append(param_4);
+    public static StringBuilder newStringBuilder(int capacity, String first, String second, String third, String fourth) {
+        StringBuilder sb = new StringBuilder(capacity);
+        sb.append(first).append(second).append(third).append(fourth);
         return sb;
     }
 
     /**
      * The given builder is changed in place as well as returned as text.
      */
-    public static String appendParserPosition(XmlPullParser xmlPullParser, StringBuilder sb, String param) {
+    public static String appendParserPosition(XmlPullParser xmlPullParser, StringBuilder sb, String suffix) {
         sb.append(xmlPullParser.getPositionDescription());
-        sb.append(param);
+        sb.append(suffix);
         return sb.toString();
     }
 
-    public static String concat2(String str, String str_2) {
-        return str + str_2;
+    public static String concat2(String first, String second) {
+        return first + second;
     }
 
-    public static String concatFragment(String param, Fragment fragment, String str) {
-        return param + fragment + str;
+    public static String concatFragment(String prefix, Fragment fragment, String suffix) {
+        return prefix + fragment + suffix;
     }
 
     /**
@@ -71,30 +71,30 @@ public class StringUtils {
     }
 
 
-    public static String concat4(int param, String str, String str_2, String str_3) {
-        StringBuilder sb = new StringBuilder(param);
-        sb.append(str).append(str_2).append(str_3);
+    public static String concat4(int capacity, String first, String second, String third) {
+        StringBuilder sb = new StringBuilder(capacity);
+        sb.append(first).append(second).append(third);
         return sb.toString();
     }
 
-    public static String concat3Str(int capacity, String str, String str_2) {
+    public static String concat3Str(int capacity, String first, String second) {
         StringBuilder sb = new StringBuilder(capacity);
-        sb.append(str).append(str_2);
+        sb.append(first).append(second);
         return sb.toString();
     }
 
     /**
      * Ints are appended as decimal text: "x", 3, "-", 4 gives "x3-4".
      */
-    public static String concat5(int i, String prefix, int first, String str_2, int second) {
-        StringBuilder sb = new StringBuilder(i);
-        sb.append(prefix).append(first).append(str_2).append(second);
+    public static String concat5(int capacity, String prefix, int first, String separator, int second) {
+        StringBuilder sb = new StringBuilder(capacity);
+        sb.append(prefix).append(first).append(separator).append(second);
         return sb.toString();
     }
 
-    public static String concat3(int i, String st, int i2) {
-        StringBuilder sb = new StringBuilder(i);
-        sb.append(st).append(i2);
+    public static String concat3(int capacity, String prefix, int value) {
+        StringBuilder sb = new StringBuilder(capacity);
+        sb.append(prefix).append(value);
         return sb.toString();
     }
 
@@ -108,19 +108,18 @@ public class StringUtils {
     }
 
     /**
-     * The returned exception carries neither key nor cause.
+     * The returned exception carries neither message nor cause.
      */
-    public static RemoteException createRemoteException(String key, Throwable extend) {
-        AppUtils.logError(key, extend);
+    public static RemoteException createRemoteException(String message, Throwable thrown) {
+        AppUtils.logError(message, thrown);
         return new RemoteException();
     }
 
     /**
-     * String.valueOf turns null into "null", so a null key counts as 4.
+     * String.valueOf turns null into "null", so a null text counts as 4.
      */
-    public static int getLengthOffset(String key, int extend) {
-        String valueOf = String.valueOf(key);
-        return valueOf.length() + extend;
+    public static int getLengthOffset(String text, int offset) {
+        return String.valueOf(text).length() + offset;
     }
 
     /**

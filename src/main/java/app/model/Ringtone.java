@@ -10,7 +10,7 @@ public class Ringtone implements Serializable {
     public String fileName;
     public String title, duration;
     public boolean selected;
-    public int index;
+    public int progress;
 
     /**
      * Duration is stored as millisecond text and truncated to whole seconds: "2500" gives 2. Null

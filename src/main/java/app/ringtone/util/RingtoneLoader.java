@@ -148,11 +148,11 @@ public class RingtoneLoader {
      * used under one hour. All three values are always passed, so each format string chooses which
      * it uses.
      */
-    public static String formatDuration(Context context, long milliseconds) {
+    public static String formatDuration(Context context, long totalSeconds) {
         String fmt;
-        long seconds = milliseconds % 60;
-        long minutes = (milliseconds / 60) % 60;
-        long hours = (milliseconds / 60) / 60;
+        long seconds = totalSeconds % 60;
+        long minutes = (totalSeconds / 60) % 60;
+        long hours = (totalSeconds / 60) / 60;
         if (hours == 0) {
             fmt = context.getResources().getString(R.string.durationformatshort);
         } else {

@@ -57,10 +57,10 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
         if ("0".equals(ringtone.duration)) {
             new Thread(new DurationUpdateTask(this, ringtone, holder.timeText)).start();
         }
-        // The playing state comes from the ringtone's own selected flag and index.
+        // The playing state comes from the ringtone's own selected flag and progress.
         if (ringtone.selected) {
             holder.audioProgress.setVisibility(View.VISIBLE);
-            holder.audioProgress.setProgress(ringtone.index);
+            holder.audioProgress.setProgress(ringtone.progress);
             holder.playButton.setImageResource(R.drawable.pause_btn);
         } else {
             holder.audioProgress.setVisibility(View.INVISIBLE);
@@ -83,7 +83,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
             // Indices at or beyond the list size are ignored. A negative index throws, and the
             // catch below swallows the exception.
             if (getItemCount() > index) {
-                this.ringtones.get(index).index = progress;
+                this.ringtones.get(index).progress = progress;
                 notifyItemChanged(index);
             }
         } catch (Exception ex) {

@@ -266,7 +266,7 @@ public class RTDtlsActivityTest {
     @Test
     public void backStartsTheListWithTheToneAndRestoresItsState() {
         apex.selected = true;
-        apex.index = 40;
+        apex.progress = 40;
         RTDtlsActivity activity = start();
         activity.onBackPressed();
         Intent list = shadowOf(activity).getNextStartedActivity();

@@ -253,7 +253,7 @@ public class MainActivity extends BaseActivity implements MediaPlayer.OnCompleti
                     current.selected = false;
                     playPauseButton.setImageResource(R.drawable.play_btn);
                     seekBar.setProgress(0);
-                    current.index = 0;
+                    current.progress = 0;
                     // playSong deselects the previous song before releasing; its row is redrawn here.
                     adapter.notifyDataSetChanged();
                     break;
@@ -312,7 +312,7 @@ public class MainActivity extends BaseActivity implements MediaPlayer.OnCompleti
                 mediaPlayer.prepare();
                 mediaPlayer.start();
                 playbackState = 1;
-                current.index = 0;
+                current.progress = 0;
                 startProgressUpdates();
             }
             catch (Exception e)

@@ -235,11 +235,11 @@ private void setAnimation() {
 		launchNewIntent.putExtra("item", r);
 		startActivity(launchNewIntent);
 
-		// Restores the progress and icon from the ringtone's own selected flag and index, not from
+		// Restores the progress and icon from the ringtone's own selected flag and progress, not from
 		// the local player.
 		if (selectedRingtone.selected == true) {
 			progressBar.setVisibility(View.VISIBLE);
-			progressBar.setProgress(selectedRingtone.index);
+			progressBar.setProgress(selectedRingtone.progress);
 
 			playPauseButton.setImageResource(R.drawable.pause_ic_big);
 

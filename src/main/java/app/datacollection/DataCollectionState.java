@@ -27,7 +27,7 @@ public class DataCollectionState {
         appContext =
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !ContextCompat.isDeviceProtectedStorage(context) ? maybeGetDeviceContext(context) : context;
         // The file name ends in persistenceKey, so each key gets its own preference file.
-        prefs = appContext.getSharedPreferences("com.google.firebase.common.prefs:" + persistenceKey, 0);
+        prefs = appContext.getSharedPreferences("com.google.firebase.common.prefs:" + persistenceKey, Context.MODE_PRIVATE);
 
         boolean enabled = true;
         // A value written earlier takes precedence over the manifest.
@@ -38,7 +38,7 @@ public class DataCollectionState {
                 PackageManager packageManager = appContext.getPackageManager();
                 if (packageManager != null) {
                     ApplicationInfo applicationInfo =
-                            packageManager.getApplicationInfo(appContext.getPackageName(), 128 /* PackageManager.GET_META_DATA */);
+                            packageManager.getApplicationInfo(appContext.getPackageName(), PackageManager.GET_META_DATA);
                     if (applicationInfo != null && applicationInfo.metaData != null && applicationInfo.metaData.containsKey(
                             "firebase_data_collection_default_enabled")) {
                         enabled = applicationInfo.metaData.getBoolean("firebase_data_collection_default_enabled");

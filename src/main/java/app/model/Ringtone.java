@@ -21,8 +21,7 @@ public class Ringtone implements Serializable {
         if (value == null || value.length() == 0) {
             value = "0";
         }
-        int dur = Integer.parseInt(value) / 1000;
-        return dur;
+        return Integer.parseInt(value) / 1000;
     }
 
     public Uri getUri(Context c) {

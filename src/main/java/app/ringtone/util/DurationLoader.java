@@ -12,19 +12,19 @@ import java.util.ArrayList;
  */
 public class DurationLoader implements Runnable {
 
-    public final ArrayList ringtones;
+    public final ArrayList<Ringtone> ringtones;
     public final Context context;
 
     @Override
     public void run() {
         int size = ringtones.size();
         for (int i = 0; i < size; i++) {
-            Ringtone r = (Ringtone) ringtones.get(i);
+            Ringtone r = ringtones.get(i);
             r.duration = RingtoneLoader.extractDuration(context, r.fileName);
         }
     }
 
-    public DurationLoader(RingtoneLoader ringtoneLoader, ArrayList ringtones, Context context) {
+    public DurationLoader(RingtoneLoader ringtoneLoader, ArrayList<Ringtone> ringtones, Context context) {
         this.ringtones = ringtones;
         this.context = context;
     }

@@ -103,8 +103,6 @@ public class RingtoneLoader {
 
         ringtones.addAll(items);
 
-        new StringBuilder().append("Total items count ").append(items.size());
-
         // Each file is opened by MediaMetadataRetriever on a separate thread. That thread writes
         // into the same list returned below.
         Thread l = new Thread(new DurationLoader(this, this.ringtones, context));
@@ -119,7 +117,6 @@ public class RingtoneLoader {
     public static String extractDuration(Context context, String fileName) {
         try {
             Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/raw/" + fileName);
-            uri.getPath();
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(context, uri);
             String duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);

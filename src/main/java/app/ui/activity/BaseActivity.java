@@ -3,7 +3,6 @@ package app.ui.activity;
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.annotation.SuppressLint;
-import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -19,8 +18,6 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ProgressDialog mProgressDialog = new ProgressDialog(this);
-        mProgressDialog.setCancelable(false);
     }
 
     @Override

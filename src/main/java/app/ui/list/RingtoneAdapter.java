@@ -111,12 +111,12 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
         @SuppressLint("WrongViewCast")
         public RingtoneViewHolder(View itemView) {
             super(itemView);
-            layout = (RelativeLayout) itemView.findViewById(R.id.layoutBody);
-            playButton = (ImageView) itemView.findViewById(R.id.btnPlay);
-            audioProgress = (CircleProgressbar) itemView.findViewById(R.id.btnAudioProgress);
-            nameText = (TextView) itemView.findViewById(R.id.tvName);
-            timeText = (TextView) itemView.findViewById(R.id.tvTime);
-            menuButton = (ImageView) itemView.findViewById(R.id.btnMenu);
+            layout = itemView.findViewById(R.id.layoutBody);
+            playButton = itemView.findViewById(R.id.btnPlay);
+            audioProgress = itemView.findViewById(R.id.btnAudioProgress);
+            nameText = itemView.findViewById(R.id.tvName);
+            timeText = itemView.findViewById(R.id.tvTime);
+            menuButton = itemView.findViewById(R.id.btnMenu);
             this.layout.setOnClickListener(this);
         }
     }

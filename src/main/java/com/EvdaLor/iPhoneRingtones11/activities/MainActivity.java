@@ -1,9 +1,11 @@
 package com.EvdaLor.iPhoneRingtones11.activities;
 
+import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -335,8 +337,7 @@ public class MainActivity extends BaseActivity implements MediaPlayer.OnCompleti
      */
     public final void togglePlayback()
     {
-        MediaPlayer localMediaPlayer = mediaPlayer;
-        if (localMediaPlayer == null)
+        if (mediaPlayer == null)
         {
             playSong(0);
         }
@@ -368,10 +369,9 @@ public class MainActivity extends BaseActivity implements MediaPlayer.OnCompleti
      */
     public final void skipTrack(boolean forward)
     {
-        int i = this.songs.size();
         if (forward)
         {
-            if (this.currentIndex + 1 < i) {
+            if (this.currentIndex + 1 < this.songs.size()) {
                 playSong(this.currentIndex + 1);
             }
         }
@@ -493,28 +493,22 @@ public class MainActivity extends BaseActivity implements MediaPlayer.OnCompleti
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
     {
-        int i;
         // Results for other request codes are ignored.
         if (requestCode == 45)
         {
-            // Entries start at 0, the value of PackageManager.PERMISSION_GRANTED, and are
-            // overwritten by each reported result.
-            HashMap grants = new HashMap();
-            grants.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(0));
-            grants.put("android.permission.WRITE_EXTERNAL_STORAGE", Integer.valueOf(0));
-            int j = grantResults.length;
-            i = 0;
+            // Entries start at PackageManager.PERMISSION_GRANTED and are overwritten by each
+            // reported result.
+            HashMap<String, Integer> grants = new HashMap<>();
+            grants.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+            grants.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
             // An empty result, as when the request is interrupted, loads nothing.
-            if (j > 0)
+            if (grantResults.length > 0)
             {
-                for (i = 0;; i++)
+                for (int i = 0; i < permissions.length; i++)
                 {
-                    if (i >= permissions.length) {
-                        break;
-                    }
-                    grants.put(permissions[i], Integer.valueOf(grantResults[i]));
+                    grants.put(permissions[i], grantResults[i]);
                 }
-                if ((((Integer)grants.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == 0) && (((Integer)grants.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() == 0)) {
+                if ((grants.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) && (grants.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
                     loadSongs();
                 }
             }

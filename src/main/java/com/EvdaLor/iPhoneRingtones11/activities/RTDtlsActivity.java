@@ -100,7 +100,7 @@ public void onCreate(Bundle arg0)
 	// before anything is shown.
 	selectedRingtone = (Ringtone) b.getSerializable("item");
 	
-	 adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+	 adContainer = findViewById(R.id.ad_view_container);
 	adView = new AdView(this);
 	    adView.setAdUnitId(getString(R.string.banner_home_footer));
 	    adContainer.addView(adView);        
@@ -108,12 +108,12 @@ public void onCreate(Bundle arg0)
 	    // screen-width fallback below applies.
 	    loadAd();
 	
-	TextView tvTime = (TextView) findViewById(R.id.tvTime);
-	TextView tvRingtonName = (TextView) findViewById(R.id.tvName);
+	TextView tvTime = findViewById(R.id.tvTime);
+	TextView tvRingtonName = findViewById(R.id.tvName);
 	tvRingtonName.setText(selectedRingtone.title);
 	tvTime.setText(RingtoneLoader.formatDuration(getApplicationContext(), selectedRingtone.getDurationSeconds()));
-	playPauseButton = (ImageView) findViewById(R.id.btnPlayPause);
-	progressBar = (CircleProgressbar) findViewById(R.id.btnAudioProgress);
+	playPauseButton = findViewById(R.id.btnPlayPause);
+	progressBar = findViewById(R.id.btnAudioProgress);
 	setClickListenerById(R.id.btnPlayPause);
 	setClickListenerById(R.id.btnShare);
 	setClickListenerById(R.id.btnOption1);
@@ -229,10 +229,9 @@ private void setAnimation() {
 		 // super is not called, so Back does not finish this activity. MainActivity is started on
 		 // top of it with the same ringtone under "item".
 		 AdView.a();
-		final Ringtone r = selectedRingtone;
 		new Handler().postDelayed(new DetailsRefreshTask(this),20L);
 		Intent launchNewIntent = new Intent(this, MainActivity.class);
-		launchNewIntent.putExtra("item", r);
+		launchNewIntent.putExtra("item", selectedRingtone);
 		startActivity(launchNewIntent);
 
 		// Restores the progress and icon from the ringtone's own selected flag and progress, not from

@@ -25,7 +25,7 @@ public class WelcomeActivity extends AppCompatActivity {
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_welcome);
-            progressBar = (CircleProgressbar)findViewById(R.id.progressView);
+            progressBar = findViewById(R.id.progressView);
             new ProgressCountdownTimer(this,2000, 100).start();
             new Thread(new WelcomeLoaderTask(this)).start();
             Window window = getWindow();

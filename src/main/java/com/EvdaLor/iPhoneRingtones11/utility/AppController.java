@@ -1,7 +1,6 @@
 package com.EvdaLor.iPhoneRingtones11.utility;
 
 import android.app.Application;
-import android.os.Handler;
 
 public class AppController
         extends Application {
@@ -12,9 +11,7 @@ public class AppController
      * Returns null until onCreate has assigned the instance.
      */
     public static synchronized AppController getInstance() {
-        synchronized (AppController.class) {
-            return instance;
-        }
+        return instance;
     }
 
     @Override
@@ -22,7 +19,6 @@ public class AppController
         super.onCreate();
         // Assigned once the application object is created.
         instance = this;
-        new Handler(AppController.getInstance().getMainLooper());
     }
 
 

@@ -105,8 +105,8 @@ public class RingtoneLoader {
 
         // Each file is opened by MediaMetadataRetriever on a separate thread. That thread writes
         // into the same list returned below.
-        Thread l = new Thread(new DurationLoader(this, this.ringtones, context));
-        l.start();
+        Thread durationThread = new Thread(new DurationLoader(this, this.ringtones, context));
+        durationThread.start();
         return this.ringtones;
     }
 

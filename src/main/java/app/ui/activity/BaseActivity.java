@@ -53,8 +53,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * findViewById returns null for an id missing from the current layout, which makes this throw
      * NullPointerException. Call it only after setContentView.
      */
-    public void setClickListenerById(int i) {
-        findViewById(i).setOnClickListener(this);
+    public void setClickListenerById(int id) {
+        findViewById(id).setOnClickListener(this);
     }
 
     public void hideKeyboardAndGoBack() {

@@ -125,12 +125,12 @@ public class MainActivity extends BaseActivity implements MediaPlayer.OnCompleti
         // the index is reset, and the int default of 0 would select the first song.
         currentIndex = -1;
 
-        Slide fade = new Slide();
-        fade.setSlideEdge(Gravity.LEFT);
-        fade.setDuration(getResources().getInteger(R.integer.anim_duration_long));
+        Slide slide = new Slide();
+        slide.setSlideEdge(Gravity.LEFT);
+        slide.setDuration(getResources().getInteger(R.integer.anim_duration_long));
 
-        getWindow().setReenterTransition(fade);
-        getWindow().setExitTransition(fade);
+        getWindow().setReenterTransition(slide);
+        getWindow().setExitTransition(slide);
         titleView = findViewById(R.id.tvName);
         adContainer = findViewById(R.id.ad_view_container);
         bannerAd = new AdView(this);
@@ -399,7 +399,7 @@ public class MainActivity extends BaseActivity implements MediaPlayer.OnCompleti
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean bool) {}
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {}
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
@@ -428,13 +428,13 @@ public class MainActivity extends BaseActivity implements MediaPlayer.OnCompleti
     public void onBackPressed() {
         AlertDialog.Builder builder;
         AlertDialog alertDialog;
-        final String Date = "Do you have a few seconds to rate this app? We want to hear your opinion. Thanks";
-        final String Title = "Like This App";
+        final String message = "Do you have a few seconds to rate this app? We want to hear your opinion. Thanks";
+        final String title = "Like This App";
         final String firstButton = "EXIT";
         final String secondButton = "Rate 5 Stars";
         builder = new AlertDialog.Builder(this);
-        builder.setTitle(Title);
-        builder.setMessage(Date);
+        builder.setTitle(title);
+        builder.setMessage(message);
         builder.setCancelable(false);
         builder.setPositiveButton(firstButton,
                 new DialogInterface.OnClickListener() {

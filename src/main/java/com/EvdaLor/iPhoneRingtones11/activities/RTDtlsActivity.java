@@ -90,9 +90,9 @@ public class RTDtlsActivity extends BaseActivity implements OnCompletionListener
     };
 	
 @Override
-public void onCreate(Bundle arg0)
+public void onCreate(Bundle savedInstanceState)
 {
-	super.onCreate(arg0);
+	super.onCreate(savedInstanceState);
 	setContentView(R.layout.activity_rtdtls);
 	Intent i = getIntent();
 	Bundle b = i.getExtras();
@@ -337,7 +337,7 @@ private void setAnimation() {
 		}
 	}
 
-	public void onCompletion(MediaPlayer arg0) {
+	public void onCompletion(MediaPlayer mp) {
 		// State 2 routes the next tap to resumePlayback. Calling start() after completion plays
 		// again from the beginning.
 		playState = 2;
@@ -349,7 +349,7 @@ private void setAnimation() {
 	/**
 	 * Storage permission is checked first; without it nothing is assigned.
 	 */
-	public final void assignRingtone(int priority) {
+	public final void assignRingtone(int option) {
 		boolean toAssign;
 		String dirName;
 		Uri uri;
@@ -360,7 +360,7 @@ private void setAnimation() {
 			return;
 		}
 
-		switch (priority) {
+		switch (option) {
 		case 1:
 		case 3:
 		case 4:
@@ -391,7 +391,7 @@ private void setAnimation() {
 				// These defaults serve option 3: notification type, stored under /SMSNOTIF.
 				int type = RingtoneManager.TYPE_NOTIFICATION;
 				dirName = "/SMSNOTIF";
-				switch (priority) {
+				switch (option) {
 				case 1:
 					dirName = "/Ringtone";
 					isRingtone = true;

@@ -26,8 +26,8 @@ public class StringUtils {
     }
 
     /**
-     * Each value is passed with its paired name to AppUtils.checkNotNull before value is stored
-     * under key.
+     * first and second are each passed with their names to AppUtils.checkNotNull before value is
+     * stored under key.
      */
     public static void putChecked(String first, String firstName, um1 second, String secondName, LinkedHashMap map, String key, um1 value) {
         AppUtils.checkNotNull(first, firstName);
